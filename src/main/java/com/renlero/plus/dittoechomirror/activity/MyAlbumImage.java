@@ -99,7 +99,7 @@ public class MyAlbumImage extends BaseActivity {
             if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 fn_Images();
             } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
             }
         } else {
             fn_Images();
