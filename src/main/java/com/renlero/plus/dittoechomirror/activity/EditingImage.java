@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -25,6 +26,7 @@ import com.renlero.plus.dittoechomirror.view.HorizontalListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
@@ -411,20 +413,22 @@ public class EditingImage extends BaseActivity implements View.OnClickListener {
         savedImagePath = rootDir.getAbsolutePath() + "/Ditto Echo Mirror/" + timeStamp;
         Log.d("cache uri=", uritoFile);
         // now attach the OutputStream to the file object, instead of a String representation
-        try {
-            // An existing file with the same name is overwritten.
-            OutputStream fout = new FileOutputStream(outputFile);
-            // Write the bitmap to the file as JPEG
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+        // An existing file with the same name is overwritten. The stream is closed on failure too.
+        try (OutputStream fout = new FileOutputStream(outputFile)) {
+            // Write the bitmap to the file as JPEG. A failed write makes compress return false.
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout)) {
+                throw new IOException("JPEG not written");
+            }
             fout.flush();
-            fout.close();
             // Asks the media scanner to index the new file so it appears in galleries.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(outputFile)));
         } catch (Exception e) {
             e.printStackTrace();
+            // The share screen opens only with a written file.
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_LONG).show();
+            return;
         }
 
-        // The share screen opens even if writing failed, with a path that may not exist.
         Intent intent = new Intent(EditingImage.this, ShareActivity.class);
         intent.putExtra("finalImagePath", savedImagePath);
         // The request code must stay 222 to match onActivityResult.

@@ -128,10 +128,16 @@ public class MyAlbumImage extends BaseActivity {
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 5 is handled. A denial asks again while the permission is still
-        // missing.
+        // missing. An interrupted request delivers empty arrays.
         if (requestCode == 5) {
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 fn_Images();
+                // Sorted, shown and placeholder hidden as in onCreate.
+                Collections.sort(ImageStore.images);
+                Collections.reverse(ImageStore.images);
+                ((GridImageAdapter) this.gridimage.getAdapter()).notifyDataSetChanged();
+                this.novideoimage.setVisibility(ImageStore.images.size() <= 0 ? View.VISIBLE : View.GONE);
+                this.gridimage.setVisibility(ImageStore.images.size() <= 0 ? View.GONE : View.VISIBLE);
             } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
             }

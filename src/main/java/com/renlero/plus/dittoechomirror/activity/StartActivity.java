@@ -111,11 +111,20 @@ public class StartActivity extends BaseActivity {
                 }, 300);
 
             } else {
-                // On denial only a toast appears. The splash stays open and nothing navigates on.
+                // On denial a toast appears and MainActivity opens without the permission.
                 Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
+                startActivity(new Intent(this, MainActivity.class));
+                finish();
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // A splash that is left before its delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void initializeAds() {

@@ -1,6 +1,7 @@
 package com.renlero.plus.dittoechomirror.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +135,15 @@ public class EditingImageTest {
             assertEquals(Uri.fromFile(saved), scan.getData());
         }
         assertEquals("Interstitial ad (stand-in)", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndOpensNoShareScreen() throws Exception {
+        // A plain file where the folder belongs makes the picture unwritable.
+        new File(Environment.getExternalStorageDirectory(), "Ditto Echo Mirror").createNewFile();
+        editing.saveButton.performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editing).getNextStartedActivityForResult());
     }
 
     /** A touch with one pointer per x, y pair. */

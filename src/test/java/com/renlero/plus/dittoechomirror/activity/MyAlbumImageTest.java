@@ -68,6 +68,9 @@ public class MyAlbumImageTest {
         assertEquals(Collections.emptyList(), ImageStore.images);
         AppStart.answerPermissionRequest(album, true);
         assertEquals(Collections.singletonList(saved), ImageStore.images);
+        assertEquals(1, album.gridimage.getAdapter().getCount());
+        assertEquals(View.VISIBLE, album.gridimage.getVisibility());
+        assertEquals(View.GONE, album.novideoimage.getVisibility());
     }
 
     @Test
