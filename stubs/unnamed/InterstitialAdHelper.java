@@ -22,7 +22,7 @@ public class InterstitialAdHelper {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void loadAd(in request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -18,7 +18,7 @@ public class PermissionRequestRunnable implements Runnable {
     public void run() {
         int[] grantResults = new int[permissions.length];
         for (int i = 0; i < permissions.length; i++) {
-            grantResults[i] = o5.check(activity, permissions[i]);
+            grantResults[i] = PermissionChecker.check(activity, permissions[i]);
         }
         activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

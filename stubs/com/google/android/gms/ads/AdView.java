@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.in;
+import unnamed.AdRequest;
 
 /** Stand-in for the Google ad SDK's banner view: a load shows a plain placeholder banner. */
 public class AdView extends TextView {
@@ -12,7 +12,7 @@ public class AdView extends TextView {
         super(context, attrs);
     }
 
-    public void a(in request) {
+    public void loadAd(AdRequest request) {
         setText("Banner ad (stand-in)");
         setBackgroundColor(0xFFFFF59D);
     }

@@ -22,11 +22,11 @@ import com.renlero.plus.dittoechomirror.R;
 import java.io.File;
 import java.util.Collections;
 
+import unnamed.AdRequest;
 import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.GridImageAdapter;
 import unnamed.ImageStore;
-import unnamed.in;
 
 public class MyAlbumImage extends BaseActivity {
     public NativeBannerAd nativeBanner;
@@ -147,8 +147,8 @@ public class MyAlbumImage extends BaseActivity {
     public void loadBannerAd() {
         mAdView = findViewById(R.id.ad_view);
         mAdView.setVisibility(View.VISIBLE);
-        in adRequest = new in.a().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
     }
 
 

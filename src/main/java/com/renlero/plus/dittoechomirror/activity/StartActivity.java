@@ -9,15 +9,15 @@ import android.widget.Toast;
 
 import com.renlero.plus.dittoechomirror.R;
 
+import unnamed.AdRequest;
 import unnamed.BaseActivity;
 import unnamed.InitializationListener;
 import unnamed.InitStatus;
 import unnamed.InterstitialAdHelper;
 import unnamed.MobileAdsHelper;
+import unnamed.PermissionChecker;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequestRunnable;
-import unnamed.in;
-import unnamed.o5;
 
 /**
  * Splash screen: sets up ads and asks for storage write permission, then opens MainActivity after
@@ -50,7 +50,7 @@ public class StartActivity extends BaseActivity {
         initializeAds();
         loadInterstitialAd();
 
-        boolean granted = (o5.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        boolean granted = (PermissionChecker.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
 
         if (!granted) {
             String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
@@ -140,7 +140,7 @@ public class StartActivity extends BaseActivity {
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAdHelper(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.AdMob_InterstitialAd));
-        in adRequest = new in.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.ad.loadAd(adRequest.request);
     }
 

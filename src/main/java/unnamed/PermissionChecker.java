@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Process;
 
-public class o5 {
+public class PermissionChecker {
     /** 0 (granted) when this process holds the permission, else -1 (denied). */
     public static int check(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
