@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -70,26 +71,26 @@ public class EditingImage extends BaseActivity implements View.OnClickListener {
     public InterstitialAd interstitialAd;
 
     /**
-     * Hides all 15 frames with INVISIBLE (4), which keeps their layout space, then makes the given
-     * layout VISIBLE (0). If the layout passed in is not one of the frames, all 15 stay hidden.
+     * Hides all 15 frames with INVISIBLE, which keeps their layout space, then makes the given
+     * layout VISIBLE. If the layout passed in is not one of the frames, all 15 stay hidden.
      */
     public static void showOnlyFrame(EditingImage editingImage, RelativeLayout relativeLayout) {
-        editingImage.frame1.setVisibility(4);
-        editingImage.frame2.setVisibility(4);
-        editingImage.frame3.setVisibility(4);
-        editingImage.frame4.setVisibility(4);
-        editingImage.frame5.setVisibility(4);
-        editingImage.frame6.setVisibility(4);
-        editingImage.frame7.setVisibility(4);
-        editingImage.frame8.setVisibility(4);
-        editingImage.frame9.setVisibility(4);
-        editingImage.frame10.setVisibility(4);
-        editingImage.frame11.setVisibility(4);
-        editingImage.frame12.setVisibility(4);
-        editingImage.frame13.setVisibility(4);
-        editingImage.frame14.setVisibility(4);
-        editingImage.frame15.setVisibility(4);
-        relativeLayout.setVisibility(0);
+        editingImage.frame1.setVisibility(View.INVISIBLE);
+        editingImage.frame2.setVisibility(View.INVISIBLE);
+        editingImage.frame3.setVisibility(View.INVISIBLE);
+        editingImage.frame4.setVisibility(View.INVISIBLE);
+        editingImage.frame5.setVisibility(View.INVISIBLE);
+        editingImage.frame6.setVisibility(View.INVISIBLE);
+        editingImage.frame7.setVisibility(View.INVISIBLE);
+        editingImage.frame8.setVisibility(View.INVISIBLE);
+        editingImage.frame9.setVisibility(View.INVISIBLE);
+        editingImage.frame10.setVisibility(View.INVISIBLE);
+        editingImage.frame11.setVisibility(View.INVISIBLE);
+        editingImage.frame12.setVisibility(View.INVISIBLE);
+        editingImage.frame13.setVisibility(View.INVISIBLE);
+        editingImage.frame14.setVisibility(View.INVISIBLE);
+        editingImage.frame15.setVisibility(View.INVISIBLE);
+        relativeLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -121,8 +122,8 @@ public class EditingImage extends BaseActivity implements View.OnClickListener {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK, so cancelled results are ignored and the current bitmap stays in place.
-        if (i2 == -1) {
+        // Cancelled results are ignored and the current bitmap stays in place.
+        if (i2 == RESULT_OK) {
             // 111 is the eraser request from onClick. The edited bitmap is read back from
             // BitmapHolder, not from the intent.
             if (i == 111) {
@@ -130,7 +131,7 @@ public class EditingImage extends BaseActivity implements View.OnClickListener {
                 this.setBitmapOnAllImages(bitmap);
                 listMirror.setVisibility(View.VISIBLE);
             } else if (i == 222) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         }
@@ -218,8 +219,8 @@ public class EditingImage extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_editing_image);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Loading starts here so the ad has time to be ready by the first save.
         loadInterstitialAd();
         // This must be read before setBitmapOnAllImages below. The frame ImageViews must also be

@@ -9,6 +9,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.renlero.plus.dittoechomirror.R;
@@ -30,7 +31,7 @@ public class EraseActivity extends BaseActivity implements View.OnTouchListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_erase);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.bitmap = BitmapHolder.bitmap.copy(Bitmap.Config.ARGB_8888, true);
         this.canvas = new Canvas(this.bitmap);
         this.eraser.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

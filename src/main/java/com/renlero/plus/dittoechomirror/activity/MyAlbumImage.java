@@ -2,6 +2,7 @@ package com.renlero.plus.dittoechomirror.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -94,11 +95,10 @@ public class MyAlbumImage extends BaseActivity {
         this.ic_back = (ImageView) findViewById(R.id.icBack);
         this.ic_back.setOnClickListener(new BackClickListener(this));
         this.gridimage = (GridView) findViewById(R.id.photosGridView);
-        if (Build.VERSION.SDK_INT >= 23) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 fn_Images();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
             }
         } else {
@@ -130,7 +130,7 @@ public class MyAlbumImage extends BaseActivity {
         // Only request code 5 is handled. A denial asks again while the permission is still
         // missing. An interrupted request delivers empty arrays.
         if (requestCode == 5) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 fn_Images();
                 // Sorted, shown and placeholder hidden as in onCreate.
                 Collections.sort(ImageStore.images);
@@ -138,7 +138,7 @@ public class MyAlbumImage extends BaseActivity {
                 ((GridImageAdapter) this.gridimage.getAdapter()).notifyDataSetChanged();
                 this.novideoimage.setVisibility(ImageStore.images.size() <= 0 ? View.VISIBLE : View.GONE);
                 this.gridimage.setVisibility(ImageStore.images.size() <= 0 ? View.GONE : View.VISIBLE);
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
             }
         }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -27,7 +28,7 @@ public class PrivacyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privcy);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.webView = findViewById(R.id.wvPrivacyPolicy);
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -36,7 +37,7 @@ public class PrivacyActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // The error description is shown to the user as a toast.
-                Toast.makeText(PrivacyActivity.this, description, 0).show();
+                Toast.makeText(PrivacyActivity.this, description, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -49,7 +50,7 @@ public class PrivacyActivity extends BaseActivity {
                 try {
                     PrivacyActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(PrivacyActivity.this, "No app can open this link", 0).show();
+                    Toast.makeText(PrivacyActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }

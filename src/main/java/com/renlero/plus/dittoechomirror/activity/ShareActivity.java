@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -151,7 +153,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 share2.putExtra("android.intent.extra.TEXT", memeemoji + "\nCreated By : " + "https://play.google.com/store/apps/details?id=com.example.dittoechomirror&hl=en");
                 // From API 24 a content URI from FileProvider is sent. Older versions get a plain
                 // file URI.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     share2.putExtra("android.intent.extra.STREAM", this.imageUri);
                 } else {
                     share2.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(EditingImage.savedImagePath)));
@@ -195,14 +197,14 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onClick(View v) {
                 // Tapping the preview opens it in a separate dialog.
-                Dialog dialog = new Dialog(ShareActivity.this, 16973840);
+                Dialog dialog = new Dialog(ShareActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 ShareActivity.this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                 double pixels = displaymetrics.heightPixels;
                 double pixels2 = displaymetrics.widthPixels;
 
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setFlags(1024, 1024);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.fullscreenimage);
                 // A factor of 1.0 makes the window exactly the display size, e.g. 1080 x 2340 px.
                 dialog.getWindow().setLayout((int) (1.0d * pixels2), (int) (1.0d * pixels));

@@ -1,10 +1,12 @@
 package com.renlero.plus.dittoechomirror.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.renlero.plus.dittoechomirror.R;
@@ -27,7 +29,7 @@ public class StartActivity extends BaseActivity {
     /**
      * Created on the main thread together with the activity, so posted runnables run there.
      */
-    public android.os.Handler handler = new android.os.Handler();
+    public Handler handler = new Handler();
     public InterstitialAdHelper interstitialAd;
 
     /**
@@ -45,12 +47,12 @@ public class StartActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Ads are initialized before the interstitial request is made.
         initializeAds();
         loadInterstitialAd();
 
-        boolean granted = (PermissionChecker.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        boolean granted = (PermissionChecker.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
 
         if (!granted) {
             String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
@@ -91,7 +93,7 @@ public class StartActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 100) {
             // The length check covers an interrupted request, which delivers empty arrays.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
