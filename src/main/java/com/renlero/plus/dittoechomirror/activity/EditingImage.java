@@ -120,17 +120,17 @@ public class EditingImage extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are ignored and the current bitmap stays in place.
-        if (i2 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             // 111 is the eraser request from onClick. The edited bitmap is read back from
             // BitmapHolder, not from the intent.
-            if (i == 111) {
+            if (requestCode == 111) {
                 bitmap = BitmapHolder.bitmap;
                 this.setBitmapOnAllImages(bitmap);
                 listMirror.setVisibility(View.VISIBLE);
-            } else if (i == 222) {
+            } else if (requestCode == 222) {
                 setResult(RESULT_OK);
                 finish();
             }
@@ -218,7 +218,7 @@ public class EditingImage extends BaseActivity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_editing_image);
+        setContentView(R.layout.activity_editing_image);
         // FLAG_FULLSCREEN hides the status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Loading starts here so the ad has time to be ready by the first save.
@@ -387,13 +387,12 @@ public class EditingImage extends BaseActivity implements View.OnClickListener {
      */
     public final void saveImage() {
         savedBitmap = captureView(main_container);
-        Bitmap bmp = savedBitmap;
         Log.v("TAG", "saveImageInCache is called");
         File rootDir = Environment.getExternalStorageDirectory();
         // create a File object for the parent directory
-        File wallpaperDirectory = new File(rootDir.getAbsolutePath() + "/Ditto Echo Mirror");
+        File pictureDirectory = new File(rootDir.getAbsolutePath() + "/Ditto Echo Mirror");
         // have the object build the directory structure, if needed.
-        wallpaperDirectory.mkdirs();
+        pictureDirectory.mkdirs();
         // increment the stored file counter
         fileCount = PrefUtils.getInt(getApplicationContext(), "fileCount", 0);
         // The counter is committed synchronously before the name is built, so names keep
@@ -405,19 +404,19 @@ public class EditingImage extends BaseActivity implements View.OnClickListener {
         editor.commit();
         // The name is built from the value read back here, not from the incremented local.
         fileCount = PrefUtils.getInt(getApplicationContext(), "fileCount", 0);
-        String timeStamp = "Ditto Echo Mirror" + fileCount + ".jpeg";
+        String fileName = "Ditto Echo Mirror" + fileCount + ".jpeg";
         // create a File object for the output file
-        File outputFile = new File(wallpaperDirectory, timeStamp);
+        File outputFile = new File(pictureDirectory, fileName);
         outputFile.renameTo(outputFile);
         // Used only for the log line below.
-        String uritoFile = "file://" + rootDir.getAbsolutePath() + "/Ditto Echo Mirror/" + timeStamp;
-        savedImagePath = rootDir.getAbsolutePath() + "/Ditto Echo Mirror/" + timeStamp;
+        String uritoFile = "file://" + rootDir.getAbsolutePath() + "/Ditto Echo Mirror/" + fileName;
+        savedImagePath = rootDir.getAbsolutePath() + "/Ditto Echo Mirror/" + fileName;
         Log.d("cache uri=", uritoFile);
         // now attach the OutputStream to the file object, instead of a String representation
         // An existing file with the same name is overwritten. The stream is closed on failure too.
         try (OutputStream fout = new FileOutputStream(outputFile)) {
             // Write the bitmap to the file as JPEG. A failed write makes compress return false.
-            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout)) {
+            if (!savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout)) {
                 throw new IOException("JPEG not written");
             }
             fout.flush();

@@ -1,7 +1,6 @@
 package com.renlero.plus.dittoechomirror.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -99,8 +98,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        String memeemoji = "Ditto Echo Mirror";
-        share.putExtra("android.intent.extra.TEXT", memeemoji + " Created By : " + "https://play.google.com/store/apps/details?id=com.example.dittoechomirror&hl=en");
+        String appName = "Ditto Echo Mirror";
+        share.putExtra("android.intent.extra.TEXT", appName + " Created By : " + "https://play.google.com/store/apps/details?id=com.example.dittoechomirror&hl=en");
         share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(EditingImage.savedImagePath)));
         switch (v.getId()) {
             case R.id.home:
@@ -116,15 +115,14 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 finish();
                 return;
             case R.id.iv_Share_More:
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("image/*");
-                intent2.putExtra("android.intent.extra.TEXT", memeemoji + "\nCreated By : " + "https://play.google.com/store/apps/details?id=com.example.dittoechomirror&hl=en");
-                Context context = getApplicationContext();
+                Intent shareMoreIntent = new Intent(Intent.ACTION_SEND);
+                shareMoreIntent.setType("image/*");
+                shareMoreIntent.putExtra("android.intent.extra.TEXT", appName + "\nCreated By : " + "https://play.google.com/store/apps/details?id=com.example.dittoechomirror&hl=en");
                 // The authority must match the FileProvider declared in the manifest, or
                 // getUriForFile throws IllegalArgumentException.
-                intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, "com.renlero.plus.dittoechomirror.provider", new File(EditingImage.savedImagePath)));
+                shareMoreIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getApplicationContext(), "com.renlero.plus.dittoechomirror.provider", new File(EditingImage.savedImagePath)));
 
-                startActivity(Intent.createChooser(intent2, "Share Image using"));
+                startActivity(Intent.createChooser(shareMoreIntent, "Share Image using"));
                 return;
             case R.id.iv_facebook:
                 try {
@@ -142,27 +140,27 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     share.setPackage("com.instagram.android");
                     startActivity(share);
                     return;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_whatsapp:
                 this.imageUri = FileProvider.getUriForFile(this, "com.renlero.plus.dittoechomirror.provider", new File(EditingImage.savedImagePath));
-                Intent share2 = new Intent(Intent.ACTION_SEND);
-                share2.setType("image/*");
-                share2.putExtra("android.intent.extra.TEXT", memeemoji + "\nCreated By : " + "https://play.google.com/store/apps/details?id=com.example.dittoechomirror&hl=en");
+                Intent whatsappShare = new Intent(Intent.ACTION_SEND);
+                whatsappShare.setType("image/*");
+                whatsappShare.putExtra("android.intent.extra.TEXT", appName + "\nCreated By : " + "https://play.google.com/store/apps/details?id=com.example.dittoechomirror&hl=en");
                 // From API 24 a content URI from FileProvider is sent. Older versions get a plain
                 // file URI.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    share2.putExtra("android.intent.extra.STREAM", this.imageUri);
+                    whatsappShare.putExtra("android.intent.extra.STREAM", this.imageUri);
                 } else {
-                    share2.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(EditingImage.savedImagePath)));
+                    whatsappShare.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(EditingImage.savedImagePath)));
                 }
                 try {
-                    share2.setPackage("com.whatsapp");
-                    startActivity(share2);
+                    whatsappShare.setPackage("com.whatsapp");
+                    startActivity(whatsappShare);
                     return;
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -200,14 +198,14 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 Dialog dialog = new Dialog(ShareActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 ShareActivity.this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-                double pixels = displaymetrics.heightPixels;
-                double pixels2 = displaymetrics.widthPixels;
+                double heightPixels = displaymetrics.heightPixels;
+                double widthPixels = displaymetrics.widthPixels;
 
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.fullscreenimage);
                 // A factor of 1.0 makes the window exactly the display size, e.g. 1080 x 2340 px.
-                dialog.getWindow().setLayout((int) (1.0d * pixels2), (int) (1.0d * pixels));
+                dialog.getWindow().setLayout((int) (1.0d * widthPixels), (int) (1.0d * heightPixels));
                 dialog.setCanceledOnTouchOutside(true);
                 // Without a saved bitmap the dialog opens with an empty image view.
                 if (EditingImage.savedBitmap != null) {

@@ -130,13 +130,13 @@ public class StartActivity extends BaseActivity {
     }
 
     public void initializeAds() {
-        InitializationListener l = new InitializationListener() {
+        InitializationListener listener = new InitializationListener() {
             @Override
             public void onInitializationComplete(InitStatus status) {
 
             }
         };
-        MobileAdsHelper.getInstance().initialize(this, null, l);
+        MobileAdsHelper.getInstance().initialize(this, null, listener);
     }
 
     public void loadInterstitialAd() {
